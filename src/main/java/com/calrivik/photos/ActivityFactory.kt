@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package com.calrivik.photos
 
 import android.os.Build
@@ -9,6 +11,7 @@ import androidx.activity.FullyDrawnReporter
 import androidx.activity.OnBackPressedDispatcher
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.SavedStateViewModelFactory
+import androidx.lifecycle.savedStateHandlesVM
 import androidx.navigationevent.DirectNavigationEventInput
 import androidx.work.impl.`Processor$$ExternalSyntheticLambda2`
 import coil.disk.DiskCache
@@ -39,7 +42,7 @@ class ActivityFactory(private val activity: MainActivity, private val classId: I
             // complete it calls reportFullyDrawn.
             2 -> return FullyDrawnReporter(
                 activity.reportFullyDrawnExecutor,
-                ActivityFactory(activity, 1)
+                ActivityFactory(activity, 1) as () -> Unit
             )
             3 -> {
                 val input = DirectNavigationEventInput()
@@ -77,7 +80,7 @@ class ActivityFactory(private val activity: MainActivity, private val classId: I
                 }
                 return dispatcher
             }
-            6 -> return Lifecycle.getSavedStateHandlesVM(activity)
+            6 -> return activity.savedStateHandlesVM
             else -> {
                 val builder = DiskCache.Builder()
                 val cacheDir: File = activity.cacheDir

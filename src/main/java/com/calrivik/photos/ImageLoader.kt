@@ -19,7 +19,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import com.calrivik.photos.ImageLoader as COILimageLoader
+import coil.ImageLoader as COILimageLoader
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.calrivik.photos.data.Photo

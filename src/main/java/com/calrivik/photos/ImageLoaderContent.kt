@@ -6,14 +6,14 @@ import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.adaptive.navigation3.ListDetailSceneStrategy
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
 import androidx.media3.extractor.text.CueDecoder
 import androidx.work.`WorkerKt$$ExternalSyntheticLambda0`
 import com.calrivik.library.util.NavBackStack
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
-import kotlin.math.MathKt
+import androidx.navigation3.ui.MathKt
 
 class ImageLoaderContent(
     private val values: PaddingValues,
@@ -21,12 +21,13 @@ class ImageLoaderContent(
     private val stack: NavBackStack,
     private val function: Function1<Any?, Unit>,
 ) : Function2<Any?, Any?, Any> {
+    @OptIn(InternalComposeApi::class)
     override fun invoke(p1: Any?, p2: Any?): Any {
-        val composer = p1 as GapComposer
+        val composer = p1 as Composer
         val flags = p2 as Int
         // When the flags show the inputs are unchanged, the body is skipped and the composer jumps
         // to the group end, so every path must reach one of the two branches.
-        if (composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
+        if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
             val modifier = Modifier.padding(values).imePadding()
             val entryProvider = `WorkerKt$$ExternalSyntheticLambda0`(6, CueDecoder(26), strategy)
             val backStack = stack.backStack

@@ -1,0 +1,7 @@
+package com.calrivik.library.util
+
+import androidx.compose.runtime.mutableStateListOf
+
+class NavBackStack {
+    val backStack = mutableStateListOf<Any>("grid")
+}
