@@ -19,7 +19,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import coil.ImageLoader as COILimageLoader
+import coil.ImageLoader as CoilImageLoader
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.calrivik.photos.data.Photo
@@ -29,7 +29,7 @@ object ImageLoader {
      * This must be assigned before the first PhotoItem is composed, because reading an unassigned
      * lateinit property throws.
      */
-    lateinit var imageLoader: COILimageLoader
+    lateinit var imageLoader: CoilImageLoader
 
     @Composable
     fun PhotoItem(photo: Photo, modifier: Modifier, onClick: () -> Unit) {
