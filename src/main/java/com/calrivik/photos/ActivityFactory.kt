@@ -9,15 +9,12 @@ import androidx.activity.`ComponentActivity$$ExternalSyntheticLambda1`
 import androidx.activity.`ComponentActivity$$ExternalSyntheticLambda13`
 import androidx.activity.FullyDrawnReporter
 import androidx.activity.OnBackPressedDispatcher
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.savedStateHandlesVM
 import androidx.navigationevent.DirectNavigationEventInput
 import androidx.work.impl.`Processor$$ExternalSyntheticLambda2`
 import coil.disk.DiskCache
 import coil.memory.MemoryCache
-import java.io.File
-import kotlin.jvm.functions.Function0
 import okio.Path.Companion.toOkioPath
 
 /**
@@ -50,8 +47,8 @@ class ActivityFactory(private val activity: MainActivity, private val classId: I
                 return input
             }
             4 -> return SavedStateViewModelFactory(
-                activity.getApplication(), activity,
-                activity.getIntent()?.extras
+                activity.application, activity,
+                activity.intent?.extras
             )
             5 -> {
                 val dispatcher = OnBackPressedDispatcher(
@@ -83,10 +80,9 @@ class ActivityFactory(private val activity: MainActivity, private val classId: I
             6 -> return activity.savedStateHandlesVM
             else -> {
                 val builder = DiskCache.Builder()
-                val cacheDir: File = activity.cacheDir
                 // The directory sits under cacheDir, so the system may delete cached images when
                 // storage runs low.
-                val file = cacheDir.resolve("image_cache")
+                val file = activity.cacheDir.resolve("image_cache")
                 builder.directory(file.toOkioPath())
                 // This caps the disk cache at 5 percent of the space available to its directory.
                 builder.maxSizePercent(0.05)
