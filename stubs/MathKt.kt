@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.navigation3.runtime.NavEntry
-import kotlin.jvm.functions.Function1
 
 object MathKt {
     fun NavDisplay(

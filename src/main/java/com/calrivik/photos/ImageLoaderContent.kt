@@ -11,15 +11,13 @@ import androidx.compose.ui.Modifier
 import androidx.media3.extractor.text.CueDecoder
 import androidx.work.`WorkerKt$$ExternalSyntheticLambda0`
 import com.calrivik.library.util.NavBackStack
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
 import androidx.navigation3.ui.MathKt
 
 class ImageLoaderContent(
     private val values: PaddingValues,
     private val strategy: ListDetailSceneStrategy,
     private val stack: NavBackStack,
-    private val function: Function1<Any?, Unit>,
+    private val back: Function1<Any?, Unit>,
 ) : Function2<Any?, Any?, Any> {
     @OptIn(InternalComposeApi::class)
     override fun invoke(p1: Any?, p2: Any?): Any {
@@ -32,14 +30,14 @@ class ImageLoaderContent(
             val entryProvider = `WorkerKt$$ExternalSyntheticLambda0`(6, CueDecoder(26), strategy)
             val backStack = stack.backStack
             // remembered back handler, recreated only when the callback changes
-            val functionChanged = composer.changed(function)
+            val backChanged = composer.changed(back)
             var onBack = composer.rememberedValue()
-            if (functionChanged || onBack == Composer.Empty) {
-                onBack = `GestureNodeKt$$ExternalSyntheticLambda0`(function, 5)
+            if (backChanged || onBack == Composer.Empty) {
+                onBack = `GestureNodeKt$$ExternalSyntheticLambda0`(back, 5)
                 composer.updateRememberedValue(onBack)
             }
             // The remembered onBack keeps NavDisplay's back callback stable across recompositions
-            // until function changes.
+            // until back changes.
             MathKt.NavDisplay(backStack, modifier, null, null, null, entryProvider,
                 null, null, null, onBack as Function1<*, *>, composer, 0)
         } else {

@@ -18,7 +18,6 @@ import coil.disk.DiskCache
 import coil.memory.MemoryCache
 import com.calrivik.library.util.NavBackStack
 import com.calrivik.photos.data.Photo
-import kotlin.jvm.functions.Function1
 
 class MainActivity : ComponentActivity() {
     val reportFullyDrawnExecutor get() = mainExecutor
